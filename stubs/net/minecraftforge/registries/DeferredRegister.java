@@ -1,0 +1,43 @@
+// Stand-in for Forge's DeferredRegister: enters its values as modid:name when RegisterEvent is posted.
+package net.minecraftforge.registries;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Supplier;
+
+import net.minecraft.resources.ResourceLocation;
+import net.minecraftforge.eventbus.api.IEventBus;
+import net.minecraftforge.eventbus.api.SubscribeEvent;
+
+public class DeferredRegister<T> {
+    private final IForgeRegistry<T> registry;
+    private final String modid;
+    private final List<Runnable> entries = new ArrayList<>();
+
+    private DeferredRegister(IForgeRegistry<T> registry, String modid) {
+        this.registry = registry;
+        this.modid = modid;
+    }
+
+    public static <T> DeferredRegister<T> create(IForgeRegistry<T> registry, String modid) {
+        return new DeferredRegister<>(registry, modid);
+    }
+
+    public RegistryObject<T> register(String name, Supplier<? extends T> supplier) {
+        RegistryObject<T> object = new RegistryObject<>(ResourceLocation.fromNamespaceAndPath(modid, name));
+        entries.add(() -> {
+            object.value = supplier.get();
+            registry.register(object.id, object.value);
+        });
+        return object;
+    }
+
+    public void register(IEventBus bus) {
+        bus.register(this);
+    }
+
+    @SubscribeEvent
+    public void onRegister(RegisterEvent event) {
+        entries.forEach(Runnable::run);
+    }
+}
