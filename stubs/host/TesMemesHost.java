@@ -4,7 +4,6 @@ package host;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Stream;
 
@@ -39,8 +38,8 @@ public class TesMemesHost {
     }
 
     /**
-     * Builds the @Mod classes among the compiled ones, fires registration on the mod bus, and returns
-     * the game bus with the classes marked @Mod.EventBusSubscriber for those mods registered on it.
+     * Builds the @Mod classes among the compiled ones and fires registration on the mod bus; returns
+     * the game bus with the classes marked @Mod.EventBusSubscriber(modid = "tesmemes") on it.
      */
     public static IEventBus load() throws Exception {
         Path classes = Path.of(TesMemesHost.class.getProtectionDomain().getCodeSource().getLocation().toURI());
@@ -48,23 +47,15 @@ public class TesMemesHost {
         try (Stream<Path> files = Files.walk(classes)) {
             names = files.map(file -> classes.relativize(file).toString()).filter(name -> name.endsWith(".class")).toList();
         }
-        List<Class<?>> found = new ArrayList<>();
-        List<String> modIds = new ArrayList<>();
+        IEventBus gameBus = new IEventBus();
         for (String name : names) {
             Class<?> type = Class.forName(name.replace(File.separatorChar, '.').replace(".class", ""), false,
                     TesMemesHost.class.getClassLoader());
-            found.add(type);
-            if (type.isAnnotationPresent(Mod.class)) {
-                modIds.add(type.getAnnotation(Mod.class).value());
-                type.getConstructor().newInstance();
-            }
+            if (type.isAnnotationPresent(Mod.class)) type.getConstructor().newInstance();
+            Mod.EventBusSubscriber subscriber = type.getAnnotation(Mod.EventBusSubscriber.class);
+            if (subscriber != null && subscriber.modid().equals("tesmemes")) gameBus.register(type);
         }
         FMLJavaModLoadingContext.get().getModEventBus().post(new RegisterEvent());
-        IEventBus gameBus = new IEventBus();
-        for (Class<?> type : found) {
-            Mod.EventBusSubscriber subscriber = type.getAnnotation(Mod.EventBusSubscriber.class);
-            if (subscriber != null && modIds.contains(subscriber.modid())) gameBus.register(type);
-        }
         return gameBus;
     }
 
@@ -81,9 +72,9 @@ public class TesMemesHost {
             }
         }
         ServerLevel level = new ServerLevel();
-        level.m_6907_().add(new ServerPlayer(PLAYER, level, 0, 64, 0));
+        level.m_6907_().add(new ServerPlayer().spawn(PLAYER, level, 0, 64, 0));
         System.out.println("A cow dies 100 blocks away, then a zombie falls 5 blocks away:");
-        gameBus.post(new LivingDeathEvent(new Animal(COW, level, 0, 64, 100), new DamageSource("generic", null)));
-        gameBus.post(new LivingDeathEvent(new Monster(ZOMBIE, level, 3, 64, 4), new DamageSource("fall", null)));
+        gameBus.post(new LivingDeathEvent(new Animal().spawn(COW, level, 0, 64, 100), new DamageSource("generic", null)));
+        gameBus.post(new LivingDeathEvent(new Monster().spawn(ZOMBIE, level, 3, 64, 4), new DamageSource("fall", null)));
     }
 }

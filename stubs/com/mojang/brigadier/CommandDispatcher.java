@@ -1,4 +1,4 @@
-// Stand-in for Brigadier's CommandDispatcher: keeps the literal trees and runs typed input.
+// Stand-in for Brigadier's CommandDispatcher.
 package com.mojang.brigadier;
 
 import java.util.HashMap;

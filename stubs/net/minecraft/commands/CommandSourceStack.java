@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's CommandSourceStack: who typed a command, and where its feedback goes.
+// Stand-in for Minecraft's CommandSourceStack.
 package net.minecraft.commands;
 
 import java.util.function.Consumer;
@@ -9,7 +9,6 @@ import net.minecraft.network.chat.Component;
 public class CommandSourceStack {
     private final Consumer<String> output;
 
-    /** The console source is {@code new CommandSourceStack(System.out::println)}. */
     public CommandSourceStack(Consumer<String> output) {
         this.output = output;
     }

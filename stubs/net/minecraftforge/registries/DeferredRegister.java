@@ -1,4 +1,4 @@
-// Stand-in for Forge's DeferredRegister: enters its values as modid:name when RegisterEvent is posted.
+// Stand-in for Forge's DeferredRegister: fills its registry on RegisterEvent.
 package net.minecraftforge.registries;
 
 import java.util.ArrayList;
@@ -24,11 +24,8 @@ public class DeferredRegister<T> {
     }
 
     public RegistryObject<T> register(String name, Supplier<? extends T> supplier) {
-        RegistryObject<T> object = new RegistryObject<>(ResourceLocation.fromNamespaceAndPath(modid, name));
-        entries.add(() -> {
-            object.value = supplier.get();
-            registry.register(object.id, object.value);
-        });
+        RegistryObject<T> object = new RegistryObject<>();
+        entries.add(() -> registry.register(ResourceLocation.fromNamespaceAndPath(modid, name), object.value = supplier.get()));
         return object;
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for Forge's IForgeRegistry, a class here: the ids and values registered.
+// Stand-in for Forge's IForgeRegistry, a class here.
 package net.minecraftforge.registries;
 
 import java.util.LinkedHashMap;

@@ -1,4 +1,4 @@
-// Stand-in for Forge's RegisterEvent: the host posts it on the mod bus to fill the registries.
+// Stand-in for Forge's RegisterEvent: the host posts it on the mod bus.
 package net.minecraftforge.registries;
 
 public class RegisterEvent {

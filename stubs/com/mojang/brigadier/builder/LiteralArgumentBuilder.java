@@ -1,4 +1,4 @@
-// Stand-in for Brigadier's LiteralArgumentBuilder: a literal node of the command tree.
+// Stand-in for Brigadier's LiteralArgumentBuilder: a node of the command tree.
 package com.mojang.brigadier.builder;
 
 import java.util.HashMap;

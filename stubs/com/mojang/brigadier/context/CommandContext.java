@@ -1,4 +1,4 @@
-// Stand-in for Brigadier's CommandContext: what a running command sees.
+// Stand-in for Brigadier's CommandContext.
 package com.mojang.brigadier.context;
 
 public record CommandContext<S>(S getSource) {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ServerLevel: a server-side world that keeps its players and what it played.
+// Stand-in for Minecraft's ServerLevel: keeps its players and what it played.
 package net.minecraft.server.level;
 
 import java.util.ArrayList;

@@ -1,12 +1,7 @@
 // Stand-in for Minecraft's ServerPlayer.
 package net.minecraft.server.level;
 
-import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.level.Level;
 
 public class ServerPlayer extends Player {
-    public ServerPlayer(EntityType type, Level level, double x, double y, double z) {
-        super(type, level, x, y, z);
-    }
 }

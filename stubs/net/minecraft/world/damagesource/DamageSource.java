@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's DamageSource: the message id of its damage type, and the entity behind it.
+// Stand-in for Minecraft's DamageSource: a damage type's message id, and the entity behind it.
 package net.minecraft.world.damagesource;
 
 import java.util.Set;

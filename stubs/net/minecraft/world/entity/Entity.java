@@ -1,19 +1,22 @@
-// Stand-in for Minecraft's Entity: a type, a level and a position.
+// Stand-in for Minecraft's Entity.
 package net.minecraft.world.entity;
 
 import net.minecraft.world.level.Level;
 
 public class Entity {
-    private final EntityType type;
-    private final Level level;
-    private final double x, y, z;
+    private EntityType type;
+    private Level level;
+    private double x, y, z;
 
-    public Entity(EntityType type, Level level, double x, double y, double z) {
+    /** The host's part: places this new entity, of the given type, in a level. */
+    @SuppressWarnings("unchecked")
+    public <E extends Entity> E spawn(EntityType type, Level level, double x, double y, double z) {
         this.type = type;
         this.level = level;
         this.x = x;
         this.y = y;
         this.z = z;
+        return (E) this;
     }
 
     public Level m_9236_() {

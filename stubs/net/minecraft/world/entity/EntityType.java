@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's EntityType: the host names each type in ForgeRegistries.ENTITY_TYPES.
+// Stand-in for Minecraft's EntityType.
 package net.minecraft.world.entity;
 
 public class EntityType {

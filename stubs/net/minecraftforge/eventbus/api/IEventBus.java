@@ -1,7 +1,6 @@
-// Stand-in for Forge's IEventBus, a class here since the stand-in has a single kind of bus.
+// Stand-in for Forge's IEventBus, a class here.
 package net.minecraftforge.eventbus.api;
 
-import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
@@ -15,8 +14,7 @@ public class IEventBus {
     public void register(Object target) {
         boolean isClass = target instanceof Class;
         for (Method method : (isClass ? (Class<?>) target : target.getClass()).getMethods()) {
-            if (method.isAnnotationPresent(SubscribeEvent.class) && method.getParameterCount() == 1
-                    && Modifier.isStatic(method.getModifiers()) == isClass) {
+            if (method.isAnnotationPresent(SubscribeEvent.class) && Modifier.isStatic(method.getModifiers()) == isClass) {
                 handlers.add(Map.entry(method, target));
             }
         }
@@ -28,9 +26,7 @@ public class IEventBus {
             if (!handler.getKey().getParameterTypes()[0].isInstance(event)) continue;
             try {
                 handler.getKey().invoke(handler.getValue(), event);
-            } catch (InvocationTargetException e) {
-                throw new RuntimeException(e.getCause());
-            } catch (IllegalAccessException e) {
+            } catch (ReflectiveOperationException e) {
                 throw new IllegalStateException(e);
             }
         }

@@ -1,4 +1,4 @@
-// Stand-in for Forge's FMLPaths: config/ in the game directory, the working directory unless set.
+// Stand-in for Forge's FMLPaths: config/ in the game directory (the working directory unless set).
 package net.minecraftforge.fml.loading;
 
 import java.nio.file.Path;

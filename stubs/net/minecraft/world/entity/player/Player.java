@@ -1,12 +1,7 @@
 // Stand-in for Minecraft's Player.
 package net.minecraft.world.entity.player;
 
-import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.level.Level;
 
 public class Player extends LivingEntity {
-    public Player(EntityType type, Level level, double x, double y, double z) {
-        super(type, level, x, y, z);
-    }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Forge's LivingDeathEvent: the host posts it when an entity dies.
+// Stand-in for Forge's LivingDeathEvent.
 package net.minecraftforge.event.entity.living;
 
 import net.minecraft.world.damagesource.DamageSource;
