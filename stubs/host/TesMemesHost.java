@@ -49,8 +49,8 @@ public class TesMemesHost {
         }
         IEventBus gameBus = new IEventBus();
         for (String name : names) {
-            Class<?> type = Class.forName(name.replace(File.separatorChar, '.').replace(".class", ""), false,
-                    TesMemesHost.class.getClassLoader());
+            String binaryName = name.substring(0, name.length() - ".class".length()).replace(File.separatorChar, '.');
+            Class<?> type = Class.forName(binaryName, false, TesMemesHost.class.getClassLoader());
             if (type.isAnnotationPresent(Mod.class)) type.getConstructor().newInstance();
             Mod.EventBusSubscriber subscriber = type.getAnnotation(Mod.EventBusSubscriber.class);
             if (subscriber != null && subscriber.modid().equals("tesmemes")) gameBus.register(type);

@@ -38,7 +38,7 @@ class MemeConfigFilesTest {
     }
 
     @Test
-    void unparsableConfigKeepsTheValuesAndAReadOneAddsToThem() throws Exception {
+    void unparsableConfigKeepsTheValuesAndAReadOneReplacesThem() throws Exception {
         assertTrue(startLog.contains("Error al cargar config.json"), startLog);
         assertEquals(120, MemeConfig.cooldownSeconds);
         assertEquals(9, MemeConfig.events.values().stream().filter(on -> on).count());
