@@ -1,6 +1,6 @@
 package com.evrerix.tesmemes;
 
-import static com.evrerix.tesmemes.MemeJobsTest.*;
+import static com.evrerix.tesmemes.TesMemesModTest.*;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.nio.file.Files;
@@ -24,8 +24,8 @@ class MemeConfigFilesTest {
         config = Files.createDirectories(dir.resolve("config/tesmemes")).resolve("config.json");
         Files.writeString(config.resolveSibling("custom_sounds.json"), "[\"boom\", \"Bad-Name\"]");
         Files.writeString(config, "{ not json");
-        MemeJobsTest.gameDir = dir;
-        MemeJobsTest.start();
+        TesMemesModTest.gameDir = dir;
+        TesMemesModTest.start();
         startLog = log.toString();
     }
 
@@ -42,7 +42,7 @@ class MemeConfigFilesTest {
         assertTrue(startLog.contains("Error al cargar config.json"), startLog);
         assertEquals(120, MemeConfig.cooldownSeconds);
         assertEquals(9, MemeConfig.events.values().stream().filter(on -> on).count());
-        new MemeJobsTest().reset();
+        new TesMemesModTest().reset();
         Files.writeString(config, "{\"cooldownSeconds\": 7, \"events\": {\"FALL_DEATH\": false}}");
         MemeConfig.load();
         assertEquals(7, MemeConfig.cooldownSeconds);

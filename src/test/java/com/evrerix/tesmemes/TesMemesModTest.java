@@ -31,7 +31,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 /** Drives the mod as the host does, from a game directory with no config yet. */
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
-class MemeJobsTest {
+class TesMemesModTest {
     @TempDir
     static Path gameDir;
     static IEventBus gameBus;
